@@ -1,0 +1,6 @@
+/* Stand-in for the channel SDK (com.gugame.othersdk), which cannot be had here: only the members the game calls. */
+package com.gugame.othersdk;
+
+public interface GuGameOtherExitCallback {
+	void GuGameExit();
+}
