@@ -62,9 +62,7 @@ public class payClass {
 		GuGame.getInstance().pay(paycode, gameCallback, otherSDKCallback);
 		Log.i("tag", "礼包取消支付end");
 	}
-	public void pay(String paycode){
-		// The runnable below reads SIM_ID when it runs, not when it is posted, so a second pay
-		// call before it runs changes the code it sends.
+	public void pay(final String paycode){
 		SIM_ID = paycode;
 		Log.i("tag", "zhifu2");
 		// Code "006" is refused here only when the provider type is 1 and jidi is 0. jidi starts
@@ -81,7 +79,7 @@ public class payClass {
 				@Override
 				public void run() {
 					Log.i("tag", "zhifu40");
-					GuGame.getInstance().pay(SIM_ID,true,gameCallback, otherSDKCallback);
+					GuGame.getInstance().pay(paycode,true,gameCallback, otherSDKCallback);
 					Log.i("tag", "zhifu50");
 				}
 			});
