@@ -309,7 +309,14 @@ public class WebViewDialog extends Dialog{
 							}
 						}
 					});
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						public void run() {
+							k.dismiss();
+							Toast.makeText(getContext(),"兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
+						}
+					});
+				}
 		}
 	}.start();
 	}

@@ -161,7 +161,7 @@ public class WebViewDialogTest {
 	}
 
 	@Test
-	public void codeExchangeRefusesEmptyAndUnknownCodes() throws InterruptedException {
+	public void codeExchangeRefusesEmptyAndUnknownCodesAndReportsAFailedRequest() throws InterruptedException {
 		openPage();
 		exchange("exchange://2", "");
 		assertEquals("兑奖码不能为空", ShadowToast.getTextOfLatestToast());
@@ -169,6 +169,10 @@ public class WebViewDialogTest {
 		exchange("exchange://2", "NOSUCHCODE");
 		assertEquals("抱歉，无效兑换码", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowIAPJni.calls.isEmpty());
+		server.stop();
+		exchange("exchange://2", "GF2026GOLD");
+		assertEquals("兑换失败,请稍后重试", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
