@@ -138,7 +138,9 @@ public class WebViewDialog extends Dialog{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (KeyEvent.KEYCODE_BACK == keyCode && mWebView != null && mWebView.canGoBack())
+		if (KeyEvent.KEYCODE_BACK != keyCode)
+			return super.onKeyDown(keyCode, event);
+		if (mWebView != null && mWebView.canGoBack())
 			mWebView.goBack();
 		else
 			dismiss();
