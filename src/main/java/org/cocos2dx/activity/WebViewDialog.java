@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 public class WebViewDialog extends Dialog{
 
-	static WebView mWebView = null;
+	WebView mWebView = null;
 	private ProgressBar mProgressBar ;
 	private String mUrl;
 	private Activity activity;

@@ -47,6 +47,7 @@ public class WebViewDialogTest {
 	private static final String URL = "http://app.game-activity.example:9448/gfsnAct/index.html";
 	private Activity activity;
 	private ActivityServer server;
+	private WebViewDialog page;
 
 	@Before
 	public void setUp() throws Exception {
@@ -63,9 +64,9 @@ public class WebViewDialogTest {
 	}
 
 	private WebViewDialog openPage() {
-		WebViewDialog dialog = new WebViewDialog(activity, URL);
-		dialog.show();
-		return dialog;
+		page = new WebViewDialog(activity, URL);
+		page.show();
+		return page;
 	}
 
 	private String content(Dialog dialog) {
@@ -75,7 +76,7 @@ public class WebViewDialogTest {
 
 	/** Follows a page link, confirms its dialog, and waits for the server's answer on the main looper. */
 	private void exchange(String link, String code) throws InterruptedException {
-		shadowOf(WebViewDialog.mWebView).getWebViewClient().shouldOverrideUrlLoading(WebViewDialog.mWebView, link);
+		shadowOf(page.mWebView).getWebViewClient().shouldOverrideUrlLoading(page.mWebView, link);
 		AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
 		if (code != null) ((EditText) shadowOf(confirm).getView()).setText(code);
 		confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -94,7 +95,7 @@ public class WebViewDialogTest {
 	@Test
 	public void onlinePageLoadsWithProgressBarExitButtonLinksAndBack() {
 		WebViewDialog dialog = openPage();
-		WebView web = WebViewDialog.mWebView;
+		WebView web = dialog.mWebView;
 		assertEquals(URL, shadowOf(web).getLastLoadedUrl());
 		ViewGroup layout = (ViewGroup) web.getParent();
 		View progress = layout.getChildAt(1);
@@ -129,7 +130,7 @@ public class WebViewDialogTest {
 	@Test
 	public void pageErrorAndOfflineShowTheirNotices() {
 		WebViewDialog online = openPage();
-		shadowOf(WebViewDialog.mWebView).getWebViewClient().onReceivedError(WebViewDialog.mWebView, -2, "", URL);
+		shadowOf(online.mWebView).getWebViewClient().onReceivedError(online.mWebView, -2, "", URL);
 		assertEquals("***连接失败,请检查网络或返回重试***", content(online));
 
 		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
