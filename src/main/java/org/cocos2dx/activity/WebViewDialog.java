@@ -189,11 +189,11 @@ public class WebViewDialog extends Dialog{
 	}
 	
 	public void exchange_zajindan(final String key){
-		final ProgressDialog k = new ProgressDialog(getContext());
-		k.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		k.setMessage("处理中...");
-		k.setCanceledOnTouchOutside(false);
-		k.show();
+		final ProgressDialog progressDialog = new ProgressDialog(getContext());
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setMessage("处理中...");
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
 		new Thread() {
 			@Override
 			public void run() {
@@ -209,7 +209,7 @@ public class WebViewDialog extends Dialog{
 				final String result = res;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						k.dismiss();
+						progressDialog.dismiss();
 						if ("3".equals(result)){
 							FaDaoJu("1", "10000");
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了10000个金币").show();
@@ -235,11 +235,11 @@ public class WebViewDialog extends Dialog{
 
 	public void exchange_duihuan(final String awardCode){
 		Log.i("tag","兑换进入");
-		final ProgressDialog k = new ProgressDialog(getContext());
-		k.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		k.setMessage("处理中...");
-		k.setCanceledOnTouchOutside(false);
-		k.show();
+		final ProgressDialog progressDialog = new ProgressDialog(getContext());
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setMessage("处理中...");
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
 		new Thread() {
 			@Override
 			public void run() {
@@ -273,7 +273,7 @@ public class WebViewDialog extends Dialog{
 					final String fNote = note;
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							k.dismiss();
+							progressDialog.dismiss();
 							switch (fStatus){
 							case -1:
 								Toast.makeText(getContext(),"抱歉，无效兑换码", Toast.LENGTH_SHORT).show();
@@ -314,7 +314,7 @@ public class WebViewDialog extends Dialog{
 				} catch (Exception e) {
 					new Handler(Looper.getMainLooper()).post(new Runnable() {
 						public void run() {
-							k.dismiss();
+							progressDialog.dismiss();
 							Toast.makeText(getContext(),"兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 						}
 					});
@@ -324,11 +324,11 @@ public class WebViewDialog extends Dialog{
 	}
 
 	public void exchange_zhuanpan(final String key){
-		final ProgressDialog k = new ProgressDialog(getContext());
-		k.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		k.setMessage("处理中...");
-		k.setCanceledOnTouchOutside(false);
-		k.show();
+		final ProgressDialog progressDialog = new ProgressDialog(getContext());
+		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		progressDialog.setMessage("处理中...");
+		progressDialog.setCanceledOnTouchOutside(false);
+		progressDialog.show();
 		new Thread() {
 			@Override
 			public void run() {
@@ -345,7 +345,7 @@ public class WebViewDialog extends Dialog{
 				final String result = res;
 				new Handler(Looper.getMainLooper()).post(new Runnable() {
 					public void run() {
-						k.dismiss();
+						progressDialog.dismiss();
 						if ("0".equals(result)){
 							new AlertDialog.Builder(getContext()).setMessage("您成功兑换了特等奖").show();
 							dismiss();
