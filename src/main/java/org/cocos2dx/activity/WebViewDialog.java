@@ -168,7 +168,7 @@ public class WebViewDialog extends Dialog{
 		layout.addView(button, llp2);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
@@ -253,15 +253,15 @@ public class WebViewDialog extends Dialog{
 					map.put("ChannelID", ChannelID);
 					map.put("awardCode", awardCode);
 					Log.i("tag","params="+map);
-					String twoUrl = "http://app.game-activity.example:9448/gfsnAct/Exchange/isExchange.php";
-					String res22 = ApiClient.http_post(twoUrl,map,null);
-					Log.i("tag","res="+res22);
+					String url = "http://app.game-activity.example:9448/gfsnAct/Exchange/isExchange.php";
+					String res = ApiClient.http_post(url,map,null);
+					Log.i("tag","res="+res);
 					int status = -99;//状态
 					String typeAndNumber = "";//ID、道具和数量
 					String note = "";//备注
-					if (res22!=null&&!"".equals(res22)){
+					if (res!=null&&!"".equals(res)){
 						Log.i("tag","asdf");
-						JSONObject jsons = new JSONObject(res22);
+						JSONObject jsons = new JSONObject(res);
 						status = jsons.optInt("status");
 						typeAndNumber = jsons.optString("type")+"";
 						Log.i("tag","asdf+typeAndNumber="+typeAndNumber);
