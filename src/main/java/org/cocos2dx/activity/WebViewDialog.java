@@ -35,7 +35,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Map.Entry;
-import java.util.Set;
 
 import org.cocos2dx.cpp.IAPJni;
 import org.json.JSONArray;
@@ -263,9 +262,9 @@ public class WebViewDialog extends Dialog{
 						Log.i("tag","asdf");
 						JSONObject jsons = new JSONObject(res);
 						status = jsons.optInt("status");
-						typeAndNumber = jsons.optString("type")+"";
+						typeAndNumber = jsons.optString("type");
 						Log.i("tag","asdf+typeAndNumber="+typeAndNumber);
-						note = jsons.optString("note")+"";
+						note = jsons.optString("note");
 						Log.i("tag","asdf+note="+note);
 					}
 					final int fStatus = status;
@@ -287,12 +286,10 @@ public class WebViewDialog extends Dialog{
 								Log.i("tag","ftypeAndNumber="+ftypeAndNumber);
 								HashMap<CharSequence, CharSequence> items = getMapByString(ftypeAndNumber);
 								Log.i("tag","map="+items);
-								Set set = items.entrySet();
-								for (Iterator<Entry<CharSequence, CharSequence>> iter = set.iterator(); iter
+								for (Iterator<Entry<CharSequence, CharSequence>> iter = items.entrySet().iterator(); iter
 										.hasNext();) {
 									// 就下发自定义这里
-									Map.Entry<CharSequence, CharSequence> entry = (Map.Entry<CharSequence, CharSequence>) iter
-											.next();
+									Map.Entry<CharSequence, CharSequence> entry = iter.next();
 									Log.i("tag","下发自定义道具");
 									IAPJni.awardProp(Integer.parseInt("" + entry.getKey()), Integer.parseInt("" + entry.getValue()));
 									exchang += "\n  " + entry.getValue() + "个" + goodId.get("" + entry.getKey());
@@ -306,8 +303,8 @@ public class WebViewDialog extends Dialog{
 								Toast.makeText(getContext(),"兑换失败,请稍后重试", Toast.LENGTH_SHORT).show();
 								break;
 							}
-							if (!"".equals(fNote.trim()+"")){
-								new AlertDialog.Builder(getContext()).setMessage(fNote.trim()+"").create().show();
+							if (!"".equals(fNote.trim())){
+								new AlertDialog.Builder(getContext()).setMessage(fNote.trim()).create().show();
 							}
 						}
 					});
