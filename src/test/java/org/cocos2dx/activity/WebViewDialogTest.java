@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 9: the activity page and its exchanges, against the activity server's stand-in. */
+/** The activity page and its exchanges, against the activity server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewDialogTest {
 	private static final String URL = "http://app.game-activity.example:9448/gfsnAct/index.html";

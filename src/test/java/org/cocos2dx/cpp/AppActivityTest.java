@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: the application and the launcher activity start the game's Java side. */
+/** The application and the launcher activity start the game's Java side. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 	@Test

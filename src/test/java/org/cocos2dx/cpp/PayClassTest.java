@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 to 5: pay, gift pack, exit and the server switches, through payClass as the game calls it. */
+/** Pay, gift pack, exit and the server switches, through payClass as the game calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class PayClassTest {
 	private Activity activity;
